@@ -167,8 +167,8 @@ public class vTuningOptimiser extends JFrame {
 
                 // Copy goes right after the active map in storage and in the tabs, at the same
                 // index, and is given a title starting with "*".
-                allMaps.addMapAtIndex(allMaps.getMap(tabPane.getSelectedIndex()),allMaps.getMapTemp(tabPane.getSelectedIndex()),allMaps.getMapRefNote(tabPane.getSelectedIndex()),allMaps.getMapKey(tabPane.getSelectedIndex()), tabPane.getSelectedIndex()+1);
-                tabPane.add(new vTuningGraph(allMaps.getMap(tabPane.getSelectedIndex()),allMaps.getMapRefNote((tabPane.getSelectedIndex()))), tabPane.getSelectedIndex()+1);
+                allMaps.addMapAtIndex(new TreeMap(allMaps.getMap(tabPane.getSelectedIndex())),allMaps.getMapTemp(tabPane.getSelectedIndex()),allMaps.getMapRefNote(tabPane.getSelectedIndex()),allMaps.getMapKey(tabPane.getSelectedIndex()), tabPane.getSelectedIndex()+1);
+                tabPane.add(new vTuningGraph(allMaps.getMap(tabPane.getSelectedIndex()+1),allMaps.getMapRefNote((tabPane.getSelectedIndex()))), tabPane.getSelectedIndex()+1);
                 tabPane.setTitleAt(tabPane.getSelectedIndex()+1,"* "+tabPane.getTitleAt(tabPane.getSelectedIndex()));
                 tabPane.setSelectedIndex(tabPane.getSelectedIndex()+1);
 
