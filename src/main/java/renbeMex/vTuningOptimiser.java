@@ -482,6 +482,7 @@ public class vTuningOptimiser extends JFrame {
             octaveNumber.addItem("2 octaves");
             octaveNumber.addItem("3 octaves");
 
+            Tuning.addItem("None");
             Tuning.addItem("Minimum St. deviation");
 
             JPanel signaturePanel =new JPanel();
