@@ -916,9 +916,9 @@ public class vTemp extends ArrayList
 	}
 	
 	/**
-	 * The first octave is filled from the key's scale notes, each lowered by the absolute cents
-	 * gap between equal temperament and temperam at that degree. Example: |400 - 386| = 14 cents
-	 * gives a factor 2^(-14/1200) ≈ 0.9919. Every later slot is then doubled from the slot one
+	 * The first octave is filled from the key's scale notes, each moved by the cents of temperam
+	 * less those of equal temperament at that degree. Example: 386 - 400 = -14 cents gives a
+	 * factor 2^(-14/1200) ≈ 0.9919. Every later slot is then doubled from the slot one
 	 * scale-length earlier. The scale may have at most seven notes, because the tables hold seven
 	 * entries. If no mode matches, the first octave stays 0.
 	 */
@@ -928,13 +928,13 @@ public class vTemp extends ArrayList
 		double[] frequency = new double[scaleNote.length * octaveRange];
 		
 		if (k.getMode().equals("major"))
-		{for (int i=0;i<scaleNote.length;i++)frequency[i] =  (scaleNote[i].getFrequency())*Math.exp(-Math.abs(EQUAL_MAJOR.getTempValue(i)-temperam.getTempValue(i))*(Math.log(2)/1200));}
+		{for (int i=0;i<scaleNote.length;i++)frequency[i] =  (scaleNote[i].getFrequency())*Math.exp((temperam.getTempValue(i)-EQUAL_MAJOR.getTempValue(i))*(Math.log(2)/1200));}
 		
 		if (k.getMode().equals("minor harmonic"))
-		{for (int i=0;i<scaleNote.length;i++)frequency[i] =  (scaleNote[i].getFrequency())*Math.exp(-Math.abs(EQUAL_MINOR_HARMONIC.getTempValue(i)-temperam.getTempValue(i))*(Math.log(2)/1200));}
+		{for (int i=0;i<scaleNote.length;i++)frequency[i] =  (scaleNote[i].getFrequency())*Math.exp((temperam.getTempValue(i)-EQUAL_MINOR_HARMONIC.getTempValue(i))*(Math.log(2)/1200));}
 		
 		if (k.getMode().equals("minor aeolian"))
-		{for (int i=0;i<scaleNote.length;i++)frequency[i] =  (scaleNote[i].getFrequency())*Math.exp(-Math.abs(EQUAL_MINOR_AEOLIAN.getTempValue(i)-temperam.getTempValue(i))*(Math.log(2)/1200));}
+		{for (int i=0;i<scaleNote.length;i++)frequency[i] =  (scaleNote[i].getFrequency())*Math.exp((temperam.getTempValue(i)-EQUAL_MINOR_AEOLIAN.getTempValue(i))*(Math.log(2)/1200));}
 		
 		// Doubling must follow the first-octave fill because each slot reads an earlier one. With
 		// seven notes and octaveRange 3, slots 7..20 are filled from slots 0..13. An octaveRange
