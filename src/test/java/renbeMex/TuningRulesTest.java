@@ -9,21 +9,19 @@ import org.junit.Test;
 /** The rules that the jobs rest on. */
 public class TuningRulesTest extends TuningWindow
 {
-	static double cents(double from, double to) { return vTemp.toCents(from, to); }
-
 	@Test public void scaleFrequencyTakesEachMinorTable()
 	{
 		vTemp t = new vTemp();
 		// G# minor harmonic in Just: B (316 against 300) and Fx (1088 against 1100, sounding as G4).
 		double[] f = t.getScaleFrequency(Key.getKey("G# minor harmonic"), vTemp.JUST_MINOR_HARMONIC, 2);
 		assertEquals(14, f.length);
-		assertEquals(16.0, cents(246.9416506, f[2]), E);
-		assertEquals(-12.0, cents(391.9954360, f[6]), E);
+		assertEquals(16.0, vTemp.toCents(246.9416506, f[2]), E);
+		assertEquals(-12.0, vTemp.toCents(391.9954360, f[6]), E);
 		assertEquals(2 * f[6], f[13], E);
 		// D# minor aeolian in Pythagorean: E#, sounding as F3 (204 against 200), and C# (996 against 1000).
 		f = t.getScaleFrequency(Key.getKey("D# minor aeolian"), vTemp.PYTH_MINOR_AEOLIAN, 1);
-		assertEquals(4.0, cents(174.6141157, f[1]), E);
-		assertEquals(-4.0, cents(277.1826310, f[6]), E);
+		assertEquals(4.0, vTemp.toCents(174.6141157, f[1]), E);
+		assertEquals(-4.0, vTemp.toCents(277.1826310, f[6]), E);
 	}
 
 	@Test public void scaleNotesRollOverAtC()
