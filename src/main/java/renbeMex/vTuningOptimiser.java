@@ -163,7 +163,7 @@ public class vTuningOptimiser extends JFrame {
             }
 
             //Duplication de la map selectionnee
-            if(event.getSource().equals(menuDuplicate)){
+            if(event.getSource().equals(menuDuplicate) && !allMaps.isEmpty()){
 
                 // Copy goes right after the active map in storage and in the tabs, at the same
                 // index, and is given a title starting with "*".
@@ -621,6 +621,9 @@ public class vTuningOptimiser extends JFrame {
 
             public void stateChanged(ChangeEvent e) {
 
+                // Nothing to shift while no tab is left.
+                if(allMaps.isEmpty())return;
+
                 // A new map is built and not edited in place, because the Note keys change
                 // frequency and the map is ordered by them.
                 TreeMap mapou = new TreeMap();
@@ -698,7 +701,7 @@ public class vTuningOptimiser extends JFrame {
                 TreeMap mapSelected = allMaps.getMap(tabPane.getSelectedIndex());
                 double spinnerV = ((Double) spinner.getValue()).doubleValue();
 
-                if(e.getSource().equals(Tuning)&&((String)Tuning.getSelectedItem()).equals("Minimum St. deviation")){
+                if(e.getSource().equals(Tuning)&&((String)Tuning.getSelectedItem()).equals("Minimum St. deviation")&&!allMaps.isEmpty()){
 
                     // Spinner value moves the map by minus its mean deviation, so the deviations
                     // become centred on zero; the value is set through the spinner, and the
@@ -714,6 +717,8 @@ public class vTuningOptimiser extends JFrame {
         public class  temperamentListener implements ItemListener{
 
             public void itemStateChanged(ItemEvent e){
+
+                if(allMaps.isEmpty())return;
                 
                 // A copy of the stored map is passed to the conversion, so the map in its tab is
                 // left as it was.
@@ -1120,13 +1125,15 @@ public class vTuningOptimiser extends JFrame {
         //Reset the spinner
         public class resetListener implements ActionListener{
             public void actionPerformed(ActionEvent e){
-                spinner.setValue(new Double(((vTuningGraph)tabPane.getSelectedComponent()).getReferenceFrequency()));
+                if(!allMaps.isEmpty())spinner.setValue(new Double(((vTuningGraph)tabPane.getSelectedComponent()).getReferenceFrequency()));
             }
         }
 
         public class referenceListListener implements ItemListener{
 
             public void itemStateChanged(ItemEvent e){
+
+                if(allMaps.isEmpty())return;
 
                 TreeMap m = allMaps.getMap(tabPane.getSelectedIndex());
                 String n = e.getItem().toString();

@@ -174,6 +174,13 @@ public class TuningJobsTest extends TuningWindow
 			app.menuDelete.doClick();
 			assertEquals(0, tabs().getTabCount());
 			assertTrue(vTuningOptimiser.allMaps.isEmpty());
+			// The display settings do nothing while no tab is left.
+			vTuningOptimiser.spinner.setValue(new Double(270));
+			pick(ui.Tuning, "Minimum St. deviation");
+			pick(ui.temperament_display, "Just");
+			pick(ui.referenceList, "C4");
+			app.menuDuplicate.doClick();
+			assertEquals(0, tabs().getTabCount());
 		});
 	}
 
