@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -1171,9 +1172,15 @@ public class vTuningOptimiser extends JFrame {
                 if(e.getSource()==submit){
 
                     String n = noteChoice.getSelectedItem();
-                    // Throws NumberFormatException on empty or non-numeric text; the typed text is
-                    // read as it stands, not through the field's number format.
-                    double v = Double.parseDouble(imposeText.getText());
+                    // Read through the field's own number format, which also rewrites the text
+                    // when the field loses focus (1000 becomes "1,000"). Throws
+                    // NumberFormatException on empty or non-numeric text.
+                    double v;
+                    try {
+                        v = ((Number)imposeText.getFormatter().stringToValue(imposeText.getText())).doubleValue();
+                    } catch (ParseException pe) {
+                        throw new NumberFormatException(pe.getMessage());
+                    }
                     Note nt= new Note();
 
                     for(Iterator i = map_display.entrySet().iterator(); i.hasNext();){

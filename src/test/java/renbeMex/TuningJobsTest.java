@@ -45,6 +45,12 @@ public class TuningJobsTest extends TuningWindow
 			assertEquals("443.993", t.getValueAt(5, 2));
 			assertEquals(264 / C4 * 329.6275569, ((Note)t.getValueAt(2, 0)).getFrequency(), E);
 			assertEquals(264.0, note(app.map_display, "C4").getFrequency(), E);
+			// The field rewrites 1000 as "1,000" when it loses focus.
+			ui.step1Button.doClick();
+			ui.noteChoice.select("C4");
+			ui.imposeText.setValue(new Double(1000));
+			ui.submit.doClick();
+			assertEquals(1000.0, note(app.map_display, "C4").getFrequency(), E);
 		});
 	}
 
