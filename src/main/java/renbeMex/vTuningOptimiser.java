@@ -964,8 +964,9 @@ public class vTuningOptimiser extends JFrame {
                 JFrame fr = (JFrame)(((JButton)e.getSource()).getTopLevelAncestor());
 
                 // The current map_display object goes into storage; a later "enter" replaces the
-                // field and leaves the stored map alone.
-                allMaps.addMap(map_display,temp.getTemp((String)temperament.getSelectedItem(),temp.getMode(map_display)),temp.getFundamental(map_display),Key.getKey((String)(keySignature.getSelectedItem())));
+                // field and leaves the stored map alone. Its temperament is the one it was entered
+                // in, the title of this frame, even if the temperament choice has changed since.
+                allMaps.addMap(map_display,temp.getTemp(fr.getTitle(),temp.getMode(map_display)),temp.getFundamental(map_display),Key.getKey((String)(keySignature.getSelectedItem())));
                 tabPane.add("Map "+keySignature.getSelectedItem(),new vTuningGraph(map_display,temp.getFundamental(map_display)));
                 tabPane.setSelectedIndex(tabPane.getTabCount()-1);
                 paintRef.repaint();
@@ -984,12 +985,13 @@ public class vTuningOptimiser extends JFrame {
             TreeMap tempMap = new TreeMap();
 
             // Only one of the three mode branches runs; a mode not matching any of them returns an
-            // empty name.
+            // empty name. Each conversion starts from the selected tab's own temperament, as the
+            // conversion to the chosen temperament does.
             if(temp.getMode(map).equals("minor harmonic")){
 
                 for (int i = 0; i<vTemp.ALL_MINOR_HARMONIC_TEMP_TABLE.size() ; i++){
 
-                    tempMap = temp.toTemp(map,temp.getTemp((String)temperament.getSelectedItem(),"minor harmonic"),(vTemp) vTemp.ALL_MINOR_HARMONIC_TEMP_TABLE.get(i));
+                    tempMap = temp.toTemp(map,allMaps.getMapTemp(tabPane.getSelectedIndex()),(vTemp) vTemp.ALL_MINOR_HARMONIC_TEMP_TABLE.get(i));
                     value = varValue(tempMap);
 
                     if(value < bestVariance){
@@ -1004,7 +1006,7 @@ public class vTuningOptimiser extends JFrame {
 
                 for (int i = 0; i<vTemp.ALL_MINOR_AEOLIAN_TEMP_TABLE.size() ; i++){
 
-                    tempMap = temp.toTemp(map,temp.getTemp((String)temperament.getSelectedItem(),"minor aeolian"),(vTemp) vTemp.ALL_MINOR_AEOLIAN_TEMP_TABLE.get(i));
+                    tempMap = temp.toTemp(map,allMaps.getMapTemp(tabPane.getSelectedIndex()),(vTemp) vTemp.ALL_MINOR_AEOLIAN_TEMP_TABLE.get(i));
                     value = varValue(tempMap);
 
                     if(value < bestVariance){
@@ -1019,7 +1021,7 @@ public class vTuningOptimiser extends JFrame {
 
                 for (int i = 0; i<vTemp.ALL_MAJOR_TEMP_TABLE.size() ; i++){
 
-                    tempMap = temp.toTemp(map,temp.getTemp((String)temperament.getSelectedItem(),"major"),(vTemp) vTemp.ALL_MAJOR_TEMP_TABLE.get(i));
+                    tempMap = temp.toTemp(map,allMaps.getMapTemp(tabPane.getSelectedIndex()),(vTemp) vTemp.ALL_MAJOR_TEMP_TABLE.get(i));
                     value = varValue(tempMap);
 
                     if(value < bestVariance){

@@ -73,6 +73,7 @@ public class TuningJobsTest extends TuningWindow
 			enter("Equal", "C major", 1);
 			ui.tableau.getModel().setValueAt(new Double(10), 1, 1);
 			JFrame entry = ui.frame;
+			ui.temperament.select("Just");
 			ui.display.doClick();
 			assertFalse(entry.isDisplayable());
 			assertEquals(1, tabs().getTabCount());
@@ -122,6 +123,12 @@ public class TuningJobsTest extends TuningWindow
 			assertEquals(2, tabs().getSelectedIndex());
 			assertEquals("C major(best temp.)", tabs().getTitleAt(2));
 			assertEquals(7, stored(2).size());
+			// A Just map, while the mapping choice has moved on to Equal.
+			display("Just", "C major");
+			ui.temperament.select("Equal");
+			pick(ui.temperament_display, "Best Temperament");
+			assertEquals("Just major", vTuningOptimiser.allMaps.getMapTemp(4).toString());
+			assertEquals(0, vTuningOptimiser.getMapDeviation(stored(4)));
 		});
 	}
 
