@@ -181,6 +181,7 @@ public class vTuningGraph extends JPanel
                   map.put((Note)getValueAt(rowIndex,0), new Double(formerCentValue + centValue));
                   updateGraph();
 	    	}
+	    	fireTableRowsUpdated(rowIndex, rowIndex);
                 }
              } 
           
@@ -282,6 +283,7 @@ public class vTuningGraph extends JPanel
 
   public void paintComponent(Graphics window)
 	{
+	   super.paintComponent(window);
 	   Graphics2D w = (Graphics2D)window;
 	}
 	

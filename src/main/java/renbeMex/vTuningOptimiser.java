@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
@@ -232,6 +233,7 @@ public class vTuningOptimiser extends JFrame {
                                 try {
                                     pane.setPage(evt.getURL());
                                 } catch (IOException e) {
+                                    JOptionPane.showMessageDialog(pane,"Couldn't find the URL");
                                 }
                             }
                         }
@@ -753,7 +755,7 @@ public class vTuningOptimiser extends JFrame {
 
                         //Here the maps can be duplicated and used for comparisons:
                         allMaps.addMapAtIndex(buffMap,temp.getTemp(best_temperament,mapKey.getMode()),nref,mapKey,tabPane.getSelectedIndex()+1);
-                        tabPane.add(new vTuningGraph(buffMap,noteRef),tabPane.getSelectedIndex()+1);
+                        tabPane.add(new vTuningGraph(buffMap,nref),tabPane.getSelectedIndex()+1);
                         tabPane.setTitleAt(tabPane.getSelectedIndex()+1,temp.getKeySignature(buffMap)+"(best temp.)");
                         tabPane.setSelectedIndex(tabPane.getSelectedIndex()+1);
                         // Setting the spinner fires spinnerShift on the newly selected tab.
@@ -777,7 +779,7 @@ public class vTuningOptimiser extends JFrame {
                         }
 
                         allMaps.addMapAtIndex(buffMap,temp.getTemp((String)temperament_display.getSelectedItem(),mapKey.getMode()),nref,mapKey,tabPane.getSelectedIndex()+1);
-                        tabPane.add(new vTuningGraph(buffMap,noteRef),tabPane.getSelectedIndex()+1);
+                        tabPane.add(new vTuningGraph(buffMap,nref),tabPane.getSelectedIndex()+1);
                         tabPane.setTitleAt(tabPane.getSelectedIndex()+1,(temp.getKeySignature(buffMap)));
                         tabPane.setSelectedIndex(tabPane.getSelectedIndex()+1);
                         spinner.setValue(new Double(nref.getFrequency()));
@@ -950,6 +952,7 @@ public class vTuningOptimiser extends JFrame {
                     map_display.put(getValueAt(rowIndex,columnIndex-2),new Double(centValue+formerCentValue));
 
                 }
+                fireTableRowsUpdated(rowIndex,rowIndex);
             }
         }
 
