@@ -728,7 +728,6 @@ public class vTuningOptimiser extends JFrame {
                 TreeMap mapSelected = new TreeMap((allMaps.getMap(tabPane.getSelectedIndex())));
                 vTemp mapSelectedTemp = allMaps.getMapTemp(tabPane.getSelectedIndex());
                 TreeMap buffMap=new TreeMap();
-                Note noteRef = ((vTuningGraph)tabPane.getSelectedComponent()).getReference();
                 Note nref = allMaps.getMapRefNote(tabPane.getSelectedIndex());
                 Key mapKey=allMaps.getMapKey(tabPane.getSelectedIndex());
 
@@ -986,15 +985,17 @@ public class vTuningOptimiser extends JFrame {
             String output="";
             double value;
             TreeMap tempMap = new TreeMap();
+            // Each conversion starts from the selected tab's own temperament, as the conversion to
+            // the chosen temperament does.
+            vTemp tempInput = allMaps.getMapTemp(tabPane.getSelectedIndex());
 
             // Only one of the three mode branches runs; a mode not matching any of them returns an
-            // empty name. Each conversion starts from the selected tab's own temperament, as the
-            // conversion to the chosen temperament does.
+            // empty name.
             if(temp.getMode(map).equals("minor harmonic")){
 
                 for (int i = 0; i<vTemp.ALL_MINOR_HARMONIC_TEMP_TABLE.size() ; i++){
 
-                    tempMap = temp.toTemp(map,allMaps.getMapTemp(tabPane.getSelectedIndex()),(vTemp) vTemp.ALL_MINOR_HARMONIC_TEMP_TABLE.get(i));
+                    tempMap = temp.toTemp(map,tempInput,(vTemp) vTemp.ALL_MINOR_HARMONIC_TEMP_TABLE.get(i));
                     value = varValue(tempMap);
 
                     if(value < bestVariance){
@@ -1009,7 +1010,7 @@ public class vTuningOptimiser extends JFrame {
 
                 for (int i = 0; i<vTemp.ALL_MINOR_AEOLIAN_TEMP_TABLE.size() ; i++){
 
-                    tempMap = temp.toTemp(map,allMaps.getMapTemp(tabPane.getSelectedIndex()),(vTemp) vTemp.ALL_MINOR_AEOLIAN_TEMP_TABLE.get(i));
+                    tempMap = temp.toTemp(map,tempInput,(vTemp) vTemp.ALL_MINOR_AEOLIAN_TEMP_TABLE.get(i));
                     value = varValue(tempMap);
 
                     if(value < bestVariance){
@@ -1024,7 +1025,7 @@ public class vTuningOptimiser extends JFrame {
 
                 for (int i = 0; i<vTemp.ALL_MAJOR_TEMP_TABLE.size() ; i++){
 
-                    tempMap = temp.toTemp(map,allMaps.getMapTemp(tabPane.getSelectedIndex()),(vTemp) vTemp.ALL_MAJOR_TEMP_TABLE.get(i));
+                    tempMap = temp.toTemp(map,tempInput,(vTemp) vTemp.ALL_MAJOR_TEMP_TABLE.get(i));
                     value = varValue(tempMap);
 
                     if(value < bestVariance){
