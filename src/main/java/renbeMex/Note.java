@@ -95,7 +95,7 @@ import java.util.Map;
               factor = 0;
 			 
 		   }
-			return (Note[])(Note[])allNotes.toArray(new Note[0]);
+			return (Note[])allNotes.toArray(new Note[0]);
 		
 	   }
 	 

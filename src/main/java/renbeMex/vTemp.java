@@ -962,7 +962,7 @@ public class vTemp extends ArrayList
 			output.add(new Note(((Note)tab.get(i)).getName(),((Note)tab.get(i)).getOctave(),((Note)tab.get(i)).getFrequency()*ratio));
 		}
 		tab.removeAllElements();
-		for (int i = 0;i<output.size();i++){tab.add((Note)output.get(i));}
+		for (int i = 0;i<output.size();i++){tab.add(output.get(i));}
 	}
 	
 	private String concat(String[] chain)

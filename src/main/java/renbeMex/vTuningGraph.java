@@ -107,8 +107,8 @@ public class vTuningGraph extends JPanel
 	          while(itero.hasNext())
 	          {
 	    	    Map.Entry me = (Map.Entry)itero.next();
-	    	    noteVector.add((Note)me.getKey());
-                    centsVector.add((Double)me.getValue());
+	    	    noteVector.add(me.getKey());
+                    centsVector.add(me.getValue());
 	          }
 	      }
 
@@ -134,7 +134,7 @@ public class vTuningGraph extends JPanel
 	     public Object getValueAt(int rowIndex, int columnIndex)
 	     {                 
             Object obj = null;               
-              if (columnIndex==0) { obj = (Note)noteVector.get(rowIndex); }                 
+              if (columnIndex==0) { obj = noteVector.get(rowIndex); }                 
 	          if (columnIndex==1) { obj = vTuningOptimiser.roundValue((Double)centsVector.get(rowIndex)); }
 	          if (columnIndex==2) { obj = vTuningOptimiser.cutValue(((Note)noteVector.get(rowIndex)).getFrequency()); }
 	          return obj;
@@ -159,7 +159,7 @@ public class vTuningGraph extends JPanel
 					  // new frequency shifted by "diffCents"
                   noteVector.insertElementAt(new Note(n.getName(),n.getOctave(),vTemp.toHertz(diffCents, n.getFrequency())) , rowIndex);
 	          // Reads the Note that was just inserted back through column 0.
-	          map.put((Note)getValueAt(rowIndex,0), centsVector.get(rowIndex));
+	          map.put(getValueAt(rowIndex,0), centsVector.get(rowIndex));
                                   
 	          // Pushes the edited map back into vTuningOptimiser.allMaps for the selected tab.
 	          updateGraph();
@@ -178,7 +178,7 @@ public class vTuningGraph extends JPanel
                   // Cents between the old and the new frequency, added to the old deviation.
                   double centValue = vTemp.toCents(n.getFrequency(),v);
 	          centsVector.insertElementAt(new Double(formerCentValue + centValue), rowIndex);
-                  map.put((Note)getValueAt(rowIndex,0), new Double(formerCentValue + centValue));
+                  map.put(getValueAt(rowIndex,0), new Double(formerCentValue + centValue));
                   updateGraph();
 	    	}
 	    	fireTableRowsUpdated(rowIndex, rowIndex);

@@ -704,7 +704,7 @@ public class vTuningOptimiser extends JFrame {
                 TreeMap mapSelected = allMaps.getMap(tabPane.getSelectedIndex());
                 double spinnerV = ((Double) spinner.getValue()).doubleValue();
 
-                if(e.getSource().equals(Tuning)&&((String)Tuning.getSelectedItem()).equals("Minimum St. deviation")&&!allMaps.isEmpty()){
+                if(e.getSource().equals(Tuning)&&Tuning.getSelectedItem().equals("Minimum St. deviation")&&!allMaps.isEmpty()){
 
                     // Spinner value moves the map by minus its mean deviation, so the deviations
                     // become centred on zero; the value is set through the spinner, and the
@@ -763,8 +763,8 @@ public class vTuningOptimiser extends JFrame {
 
                     if(!e.getItem().equals("Best Temperament")){
 
-                        temp.getTemp((String)temperament_display.getSelectedItem(),mapKey.getMode());
-                        buffMap=temp.toTemp(mapSelected,mapSelectedTemp,temp.getTemp((String)temperament_display.getSelectedItem(),mapKey.getMode()));
+                        temp.getTemp(temperament_display.getSelectedItem(),mapKey.getMode());
+                        buffMap=temp.toTemp(mapSelected,mapSelectedTemp,temp.getTemp(temperament_display.getSelectedItem(),mapKey.getMode()));
 
 
                         for(Iterator it8 = buffMap.entrySet().iterator(); it8.hasNext();){
@@ -777,7 +777,7 @@ public class vTuningOptimiser extends JFrame {
                             }
                         }
 
-                        allMaps.addMapAtIndex(buffMap,temp.getTemp((String)temperament_display.getSelectedItem(),mapKey.getMode()),nref,mapKey,tabPane.getSelectedIndex()+1);
+                        allMaps.addMapAtIndex(buffMap,temp.getTemp(temperament_display.getSelectedItem(),mapKey.getMode()),nref,mapKey,tabPane.getSelectedIndex()+1);
                         tabPane.add(new vTuningGraph(buffMap,nref),tabPane.getSelectedIndex()+1);
                         tabPane.setTitleAt(tabPane.getSelectedIndex()+1,(temp.getKeySignature(buffMap)));
                         tabPane.setSelectedIndex(tabPane.getSelectedIndex()+1);
@@ -813,7 +813,7 @@ public class vTuningOptimiser extends JFrame {
                 noteData=d.noteData;
                 rowCount=d.rowCount;
 
-                for(int i = 0; i < rowCount ; i++)map_display.put((Note)noteVector.get(i),(Double)noteData.get(i));
+                for(int i = 0; i < rowCount ; i++)map_display.put(noteVector.get(i),noteData.get(i));
 
 
             }
@@ -825,7 +825,7 @@ public class vTuningOptimiser extends JFrame {
                 noteData = new Vector();
                 noteVector = new Vector();
 
-                String mode = (String)(keySignature.getSelectedItem()).split(" ",2)[1];
+                String mode = keySignature.getSelectedItem().split(" ",2)[1];
                 Key selectKey = Key.getKey(keySignature.getSelectedItem());
                 String [] notes = selectKey.getNotes();
 
@@ -836,7 +836,7 @@ public class vTuningOptimiser extends JFrame {
 
                 Note [] tabNote = new Note[rowCount];
 
-                double [] frequencyTab = temp.getScaleFrequency(selectKey, temp.getTemp((String)temperament.getSelectedItem(),mode),Integer.parseInt(Character.toString(octaveNumber.getSelectedItem().charAt(0))));
+                double [] frequencyTab = temp.getScaleFrequency(selectKey, temp.getTemp(temperament.getSelectedItem(),mode),Integer.parseInt(Character.toString(octaveNumber.getSelectedItem().charAt(0))));
 
                 // Octave starts at 3 and goes up before each C, so a scale starting on C begins in
                 // octave 4.
@@ -861,7 +861,7 @@ public class vTuningOptimiser extends JFrame {
                 for(int i = 0; i < rowCount ; i++)noteVector.add(i,tabNote[i]);
 
                 //the values are added to the map:
-                for(int i = 0; i < rowCount ; i++)map_display.put((Note)noteVector.get(i),(Double)noteData.get(i));
+                for(int i = 0; i < rowCount ; i++)map_display.put(noteVector.get(i),noteData.get(i));
                 // First note of the scale; rowCount is never zero here because the octave count is
                 // at least 1.
                 firstFundamental=(Note)noteVector.get(0);
@@ -895,7 +895,7 @@ public class vTuningOptimiser extends JFrame {
 
 
                 //Column 0 for the note name:
-                if(columnIndex==0)obj= (Note)noteVector.get(rowIndex);
+                if(columnIndex==0)obj= noteVector.get(rowIndex);
 
                 //Column 1 for the deviation in cents:
                 if(columnIndex==1)obj=roundValue((Double)noteData.get(rowIndex));
@@ -903,7 +903,7 @@ public class vTuningOptimiser extends JFrame {
                 //Column 2 for the frequency in hertz:
                 if(columnIndex==2){
 
-                    obj=cutValue((double)(((Note)noteVector.get(rowIndex)).getFrequency()));
+                    obj=cutValue(((Note)noteVector.get(rowIndex)).getFrequency());
 
                 }
 
@@ -968,7 +968,7 @@ public class vTuningOptimiser extends JFrame {
                 // The current map_display object goes into storage; a later "enter" replaces the
                 // field and leaves the stored map alone. Its temperament is the one it was entered
                 // in, the title of this frame, even if the temperament choice has changed since.
-                allMaps.addMap(map_display,temp.getTemp(fr.getTitle(),temp.getMode(map_display)),temp.getFundamental(map_display),Key.getKey((String)(keySignature.getSelectedItem())));
+                allMaps.addMap(map_display,temp.getTemp(fr.getTitle(),temp.getMode(map_display)),temp.getFundamental(map_display),Key.getKey(keySignature.getSelectedItem()));
                 tabPane.add("Map "+keySignature.getSelectedItem(),new vTuningGraph(map_display,temp.getFundamental(map_display)));
                 tabPane.setSelectedIndex(tabPane.getTabCount()-1);
                 paintRef.repaint();
