@@ -70,7 +70,6 @@ import java.util.Map;
 		   // Starts at 3 because the first C seen raises it to 4, so a scale beginning on C lies
 		   // in octave 4.
 		   int octave = 3;
-		   int factor = 0;
 		   for (int counter = 0; counter < keyNotes.length; counter++) {
 			   String note = keyNotes[counter];
 			   
@@ -92,7 +91,6 @@ import java.util.Map;
 			   double frequency = A4_FREQ * Math.pow(2, (index - A4_INDEX)/12.0) ;
 			   
 			   allNotes.add(new Note(note,octave, frequency));
-              factor = 0;
 			 
 		   }
 			return (Note[])allNotes.toArray(new Note[0]);

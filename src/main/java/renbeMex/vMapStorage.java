@@ -123,15 +123,13 @@ public vMapStorage.Identifier getIdentifier(int ind)
 	// Linear scan. Returns null when no key has this index, and the getMap* helpers below then
 	// throw NullPointerException.
 	Identifier ident = null;
-	Identifier iden;
 		Iterator ite = MAP.keySet().iterator();
 		while(ite.hasNext())
 		{
 			Object obj = ite.next();
 			if (obj instanceof Identifier && ind ==((Identifier)obj).getIdentifierIndex())
 			{
-				iden = (Identifier)obj;
-				ident = iden;
+				ident = (Identifier)obj;
 				break;
 			}
 		}

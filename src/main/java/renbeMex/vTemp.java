@@ -800,8 +800,7 @@ public class vTemp extends ArrayList
 		int i=0;
 		
 		Iterator iter0 = map.entrySet().iterator();
-		// The hasNext result is ignored. An empty map makes next() throw NoSuchElementException.
-		iter0.hasNext();
+		// An empty map makes next() throw NoSuchElementException.
 		Map.Entry e0 = (Map.Entry)iter0.next();
 		// The first entry's value acts as the reference for every entry.
 		double fundValue = ((Double)e0.getValue()).doubleValue();

@@ -169,7 +169,6 @@ public class vTuningGraph extends JPanel
 	    	{   
                   double v = Double.parseDouble(value.toString());
 	          Note n = (Note)noteVector.get(rowIndex); 
-                  n.getFrequency();
                   double formerCentValue = ((Double)centsVector.get(rowIndex)).doubleValue();
                   map.remove(n);
 				          noteVector.remove(rowIndex);
@@ -284,7 +283,6 @@ public class vTuningGraph extends JPanel
   public void paintComponent(Graphics window)
 	{
 	   super.paintComponent(window);
-	   Graphics2D w = (Graphics2D)window;
 	}
 	
 
@@ -381,7 +379,7 @@ public class vTuningGraph extends JPanel
 		        g.setColor(Color.black);
 		        // Horizontal spacing between points in pixels. The label loop and the point loop
 		        // must use the same step for the labels to line up.
-		        int offset_x = Math.round(87.0f);
+		        int offset_x = 87;
 		           
 		        //~ X labels
 		        Iterator iter2 = map.entrySet().iterator();

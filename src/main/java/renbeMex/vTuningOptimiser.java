@@ -75,7 +75,6 @@ public class vTuningOptimiser extends JFrame {
         //Load the help
         url= getClass().getClassLoader().getResource("html/WhatForEditor.html");
 
-        map_display = map_display;
         allMaps = new vMapStorage();
         temp = new vTemp();
         tabPane = new JTabbedPane();
@@ -700,7 +699,6 @@ public class vTuningOptimiser extends JFrame {
 
             public void itemStateChanged(ItemEvent e){
 
-                TreeMap mapou = new TreeMap();
                 TreeMap mapSelected = allMaps.getMap(tabPane.getSelectedIndex());
                 double spinnerV = ((Double) spinner.getValue()).doubleValue();
 
@@ -763,7 +761,6 @@ public class vTuningOptimiser extends JFrame {
 
                     if(!e.getItem().equals("Best Temperament")){
 
-                        temp.getTemp(temperament_display.getSelectedItem(),mapKey.getMode());
                         buffMap=temp.toTemp(mapSelected,mapSelectedTemp,temp.getTemp(temperament_display.getSelectedItem(),mapKey.getMode()));
 
 
@@ -819,7 +816,6 @@ public class vTuningOptimiser extends JFrame {
             }
             public DataTableModel(){
 
-                int rank=0;
                 int indice=0;
 
                 noteData = new Vector();
@@ -841,7 +837,6 @@ public class vTuningOptimiser extends JFrame {
                 // Octave starts at 3 and goes up before each C, so a scale starting on C begins in
                 // octave 4.
                 int octave=3;
-                int factor=0;
 
                 for(int i = 0; i < rowCount ; i++){
 
@@ -853,7 +848,6 @@ public class vTuningOptimiser extends JFrame {
                     if(indice==notes.length){
                         indice=0;
                     }
-                    factor=0;
                 }
 
                 //the data are pushed in the vectors
