@@ -46,10 +46,8 @@ public class vMapStorage
 	   	  // Returns 0 for anything that is not an Identifier, and for an equal index. Identifiers
 	   	  // that share an index are therefore treated as the same key.
 	   	  int state = 0;
-		  if ( o instanceof Identifier &&
-			(state = new Integer(index).compareTo(new Integer(((Identifier) o).getIdentifierIndex()))) != 0)
-		  {
-		  }
+		  if ( o instanceof Identifier)
+			state = new Integer(index).compareTo(new Integer(((Identifier) o).getIdentifierIndex()));
                   return state;
 	  }
       }
