@@ -269,10 +269,10 @@ public class vTuningGraph extends JPanel
 	public void updateGraph()
 	{
           // Works on the map of the selected tab, so that tab must exist in allMaps.
-          int TAB_INDEX = vTuningOptimiser.tabPane.getSelectedIndex();
+          int tabIndex = vTuningOptimiser.tabPane.getSelectedIndex();
 	  Graph.repaint(X_ZERO,Y_MIN,Graph.getWidth()-X_ZERO,Graph.getHeight());
 	  Title.repaint();
-	  vTuningOptimiser.allMaps.replaceMap((TreeMap)map,vTuningOptimiser.allMaps.getMapTemp(TAB_INDEX), vTuningOptimiser.allMaps.getMapRefNote(TAB_INDEX), vTuningOptimiser.allMaps.getMapKey(TAB_INDEX),TAB_INDEX);
+	  vTuningOptimiser.allMaps.replaceMap((TreeMap)map,vTuningOptimiser.allMaps.getMapTemp(tabIndex), vTuningOptimiser.allMaps.getMapRefNote(tabIndex), vTuningOptimiser.allMaps.getMapKey(tabIndex),tabIndex);
 	}
 	   
 	

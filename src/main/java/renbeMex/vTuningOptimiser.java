@@ -628,7 +628,7 @@ public class vTuningOptimiser extends JFrame {
 
                 // A new map is built and not edited in place, because the Note keys change
                 // frequency and the map is ordered by them.
-                TreeMap mapou = new TreeMap();
+                TreeMap shiftedMap = new TreeMap();
                 TreeMap mapSelected = allMaps.getMap(tabPane.getSelectedIndex());
 
                 double spinnerValue = ((Double) spinner.getValue()).doubleValue();
@@ -660,13 +660,13 @@ public class vTuningOptimiser extends JFrame {
 
                         new_value = ((Double)mapSelected.get(entry0.getKey())).doubleValue()+value;
                         Note newNote = new Note(n0.getName(),n0.getOctave(),n0.getFrequency()*ratio);
-                        mapou.put(newNote,new Double (new_value));
+                        shiftedMap.put(newNote,new Double (new_value));
                     }
 
                     // The spinner value becomes the stored reference frequency, so the next change
                     // is measured from it and not from the map's first reference.
-                    allMaps.replaceMap(mapou,allMaps.getMapTemp(tabPane.getSelectedIndex()),allMaps.getMapRefNote(tabPane.getSelectedIndex()).setFrequency(spinnerValue),allMaps.getMapKey(tabPane.getSelectedIndex()),tabPane.getSelectedIndex());
-                    ((vTuningGraph)tabPane.getSelectedComponent()).updateTuningPanel(mapou);
+                    allMaps.replaceMap(shiftedMap,allMaps.getMapTemp(tabPane.getSelectedIndex()),allMaps.getMapRefNote(tabPane.getSelectedIndex()).setFrequency(spinnerValue),allMaps.getMapKey(tabPane.getSelectedIndex()),tabPane.getSelectedIndex());
+                    ((vTuningGraph)tabPane.getSelectedComponent()).updateTuningPanel(shiftedMap);
                 }
 
                 if(spinnerValue>ref1){
@@ -685,11 +685,11 @@ public class vTuningOptimiser extends JFrame {
 
                         new_value = ((Double)mapSelected.get(entry1.getKey())).doubleValue()-value;
                         Note newNote = new Note(n1.getName(),n1.getOctave(),n1.getFrequency()*ratio);
-                        mapou.put(newNote,new Double (new_value));
+                        shiftedMap.put(newNote,new Double (new_value));
                     }
 
-                    allMaps.replaceMap(mapou,allMaps.getMapTemp(tabPane.getSelectedIndex()),allMaps.getMapRefNote(tabPane.getSelectedIndex()).setFrequency(spinnerValue),allMaps.getMapKey(tabPane.getSelectedIndex()),tabPane.getSelectedIndex());
-                    ((vTuningGraph)tabPane.getSelectedComponent()).updateTuningPanel(mapou);
+                    allMaps.replaceMap(shiftedMap,allMaps.getMapTemp(tabPane.getSelectedIndex()),allMaps.getMapRefNote(tabPane.getSelectedIndex()).setFrequency(spinnerValue),allMaps.getMapKey(tabPane.getSelectedIndex()),tabPane.getSelectedIndex());
+                    ((vTuningGraph)tabPane.getSelectedComponent()).updateTuningPanel(shiftedMap);
                 }
 
             }
